@@ -95,9 +95,6 @@ public class BannerManager {
     }
 
     protected void showBanner(Activity ac, boolean isTop) {
-        // Every call restarts the retry count at 0, including the call made from the retry
-        // runnable.
-        mCurrentRequestCount = 0;
         mIsTop = isTop;
         mRefAct = new WeakReference<>(ac);
         if (TextUtils.isEmpty(mBannerId)) {

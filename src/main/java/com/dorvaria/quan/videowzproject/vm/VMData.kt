@@ -16,7 +16,7 @@ class VMData : ViewModel() {
      * Exposed as a mutable LiveData, so any holder can also post to it. Each init call replaces
      * the whole list rather than appending to it.
      */
-    val dataTab1LiveData = MutableLiveData<List<BeanTab1Data>>()
+    val dataTab1LiveData = MutableLiveData<MutableList<BeanTab1Data>>()
     val dataTab2LiveData = MutableLiveData<List<BeanTab2Data>>()
 
     /**

@@ -341,7 +341,7 @@ class DialogUtils : DialogBaseInterface {
         dialog.setOnShowListener {
             if (dialog.isShowing && baseListener) baseDialogListener.dialogUpdateMoney(DialogEnum.DIALOG_TAKE_MONEY, dialogLayout.findViewById<TextView>(R.id.tx1), dialogLayout.findViewById<TextView>(R.id.tx2), moduleWorkEnum)
 
-            if (dialog.isShowing && wasSListener) showDialogListener.dialogShow(DialogEnum.DIALOG_BOX, moduleWorkEnum)
+            if (dialog.isShowing && wasSListener) showDialogListener.dialogShow(DialogEnum.DIALOG_TAKE_MONEY, moduleWorkEnum)
         }
 
         dialogLayout.findViewById<ImageView>(R.id.sign_box_close).setOnClickListener { dialog.dismiss() }
@@ -454,7 +454,7 @@ class DialogUtils : DialogBaseInterface {
         translateAnimation.duration = 1000L
         // fillAfter holds the view at its end point until onAnimationEnd hides it. Without it the
         // coin would jump back to its start for a frame.
-        translateAnimation.fillEnabled = true
+        translateAnimation.isFillEnabled = true
         translateAnimation.fillAfter = true
         translateAnimation.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation?) {

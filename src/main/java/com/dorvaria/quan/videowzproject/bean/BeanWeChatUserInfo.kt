@@ -1,0 +1,5 @@
+package com.dorvaria.quan.videowzproject.bean
+
+data class BeanWeChatUserInfo(val records: Records) {
+    data class Records(val headImgUrl: String, val nickname: String)
+}
