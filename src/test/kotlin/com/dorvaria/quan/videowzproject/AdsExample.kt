@@ -23,8 +23,7 @@ class AdsExample {
         ads.showBanner(activity, false)
         NativeManager.getInstance().loadNative(activity, 0.25, 0.5)
         idle()
-        println("hasRv = ${ads.hasRv(activity)}")
-        ads.showRv(activity)
+        if (ads.hasRv(activity)) ads.showRv(activity)
         idle()
     }
 }
