@@ -89,7 +89,9 @@ public class BannerManager {
                 // hideBanner only posts its work to the main thread, so its clean-up runs after
                 // this runnable returns, not before showBanner below.
                 hideBanner();
-                showBanner(mRefAct.get(),mIsTop);
+                // The activity may have been collected during the delay; the retry is then skipped.
+                Activity ac = mRefAct.get();
+                if (ac != null) showBanner(ac,mIsTop);
             }
         }, 7 * 1000);
     }
@@ -205,10 +207,12 @@ public class BannerManager {
                             mAdsStateChangeListener.onAdsStateChange("BANNER_LOADED", "");
                         }
                         // LOADED has already been reported. With an empty list nothing renders and
-                        // the gate stays closed until hideBanner or a dislike.
+                        // the gate reopens for the next showBanner.
                         if (ads.size() == 0) {
+                            mIsLoadAd.set(true);
                             return;
                         }
+                        if (mBannerViewAd != null) mBannerViewAd.destroy();
                         mBannerViewAd = ads.get(0);
                         mBannerViewAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
                             @Override

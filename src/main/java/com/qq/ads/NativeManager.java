@@ -43,6 +43,7 @@ public class NativeManager {
     private String mNativeId;
 
     FrameLayout mNativeContainer;
+    View mNativeLayout;
     private static final class OmHolder {
         private static final NativeManager INSTANCE = new NativeManager();
     }
@@ -85,11 +86,15 @@ public class NativeManager {
             params.gravity = (Gravity.START | Gravity.TOP);
 
             FrameLayout frameLayout = inflate.findViewById(R.id.tt_native_view);
-            // Each call adds another inflated layout to the content view. Only the previous ad's
-            // views are removed, not its layout.
+            // The previous ad's views and its layout are removed, so one layout stays in the
+            // content view.
             if(mNativeContainer != null) {
                 mNativeContainer.removeAllViews();
             }
+            if(mNativeLayout != null && mNativeLayout.getParent() != null) {
+                ((ViewGroup) mNativeLayout.getParent()).removeView(mNativeLayout);
+            }
+            mNativeLayout = inflate;
             activity.addContentView(inflate, params);
             // The layout is attached before the load starts, so the target frame already exists
             // when rendering finishes.
@@ -100,14 +105,14 @@ public class NativeManager {
     }
 
     public void loadNativeAd(Activity activity, ViewGroup parent,double widthRadio,double heightRadio) {
-        // Any exception here is swallowed, so a failed setup produces no callback at all.
+        // Any exception here is reported as NATIVE_FAILED.
         try {
 
             // The request event is logged before the load starts.
             ThinkingManager.instance().logTaskEventWithPage("ad", "content", "request", true, thinkingTaskParams("","1"));
 
-            // parent must be a FrameLayout; any other type throws inside the try and is silently
-            // ignored.
+            // parent must be a FrameLayout; any other type throws inside the try and is reported
+            // as NATIVE_FAILED.
             mNativeContainer = (FrameLayout) parent;
             TTAdNative mTTAdNative  = TTAdSdk.getAdManager().createAdNative(activity);
 
@@ -148,6 +153,7 @@ public class NativeManager {
                         // LOADED is already reported; with an empty list nothing renders and no
                         // further callback follows.
                         if (ads.size() > 0) {
+                            if (mGMNativeAd != null) mGMNativeAd.destroy();
                             mGMNativeAd = ads.get(0);
                             // Captured here so onAdShow can read the shown eCPM.
                             MediationNativeManager mediationManager = mGMNativeAd.getMediationManager();
@@ -289,13 +295,18 @@ public class NativeManager {
 
                 }
             });
-        } catch (Exception ignored) {}
+        } catch (Exception ex) {
+            if (mAdsStateChangeListener != null) {
+                mAdsStateChangeListener.onAdsStateChange("NATIVE_FAILED", "");
+            }
+            AdsCallbackCenter.sendMessageComm(AdsCallbackCenter.MethodName.Callback.toString(), "NATIVE_FAILED");
+        }
 
     }
 
     /**
      * Runs on the main thread. The container is nulled so later render callbacks skip it. The ad
-     * is destroyed, but mGMNativeAd still refers to it until the next load replaces it.
+     * is destroyed and mGMNativeAd is cleared.
      */
     public void hideNative() {
         new Handler(Looper.getMainLooper()).post(()-> {
@@ -308,6 +319,7 @@ public class NativeManager {
 
                 if(mGMNativeAd != null) {
                     mGMNativeAd.destroy();
+                    mGMNativeAd = null;
                 }
             } catch (Exception ignored) {
 

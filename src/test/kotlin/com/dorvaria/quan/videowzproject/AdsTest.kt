@@ -27,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
+import java.lang.ref.WeakReference
 
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
@@ -102,6 +103,33 @@ class AdsTest {
     }
 
     @Test
+    fun bannerRetrySkipsAnActivityThatIsGone() {
+        val banners = BannerManager.getInstance()
+        banners.hideBanner()
+        idle()
+        ads.showBanner(activity, false)
+        idle()
+        banners.hideBanner()
+        idle()
+        banners.setIsUnityProject(false)
+        try {
+            TTAdSdk.failNextLoads(1, 40001, "no fill")
+            val gone = Robolectric.buildActivity(Activity::class.java).setup()
+                .also { ads.showBanner(it.get(), false); idle() }.pause().stop().destroy().let { WeakReference(it.get()) }
+            repeat(100) { if (gone.get() != null) System.gc() }
+            assertEquals(null, gone.get())
+            idle(7000)
+            ads.showBanner(activity, false)
+            idle()
+        } finally {
+            banners.setIsUnityProject(true)
+            banners.hideBanner()
+            idle()
+        }
+        assertEquals(listOf("BANNER_LOADED", "BANNER_IMPRESSION", "BANNER_FAILED code =40001 msg =no fill", "BANNER_LOADED", "BANNER_IMPRESSION"), states("BANNER"))
+    }
+
+    @Test
     fun nativeAdRendersAtItsPlaceHidesAndReportsFailures() {
         val native = NativeManager.getInstance()
         native.loadNative(activity, 0.25, 0.5)
@@ -122,6 +150,8 @@ class AdsTest {
         native.loadNative(activity, 0.25, 0.5)
         idle()
         assertEquals(listOf("NATIVE_FAILED", "NATIVE_LOADED", "NATIVE_PLAY_ERROR msg = bad template code =50001"), states("NATIVE").drop(2))
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)
+        assertEquals(1, (0 until content.childCount).count { content.getChildAt(it).id == com.qq.ads.R.id.tt_native_view })
     }
 
     @Test
