@@ -32,8 +32,8 @@ import org.json.JSONObject;
 
 /**
  * Singleton that owns at most one banner ad and one container. The mIsLoadAd flag lets only one
- * load run at a time. It is reopened on load error, on render failure or exception, on dislike,
- * and in hideBanner.
+ * load run at a time. It is reopened on load error, on an empty ad list, on render failure or
+ * exception, on dislike, and in hideBanner.
  */
 public class BannerManager {
     private TTNativeExpressAd mBannerViewAd;
