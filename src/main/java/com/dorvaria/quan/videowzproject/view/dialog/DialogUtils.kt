@@ -500,7 +500,6 @@ class DialogUtils : DialogBaseInterface {
         dialog.setCancelable(false)
         val mWindow = dialog.window
         mWindow?.setGravity(Gravity.CENTER)
-        mWindow?.setGravity(Gravity.CENTER)
 
         val lp = mWindow?.attributes
         val windowManager = activity.windowManager
@@ -524,14 +523,13 @@ class DialogUtils : DialogBaseInterface {
         dialog.setCancelable(false)
         val mWindow = dialog.window
         mWindow?.setGravity(Gravity.CENTER)
-        mWindow?.setGravity(Gravity.CENTER)
 
         val lp = mWindow?.attributes
         val windowManager = activity.windowManager
         val display = DisplayMetrics()
         windowManager.defaultDisplay.getMetrics(display)
-        // Multiplying by 1 keeps the full width. Width and height both fill the usable screen.
-        lp?.width = display.widthPixels * (1)// 设置宽度
+        // Width and height both fill the usable screen.
+        lp?.width = display.widthPixels// 设置宽度
         lp?.height = display.heightPixels
         mWindow?.attributes = lp
 
