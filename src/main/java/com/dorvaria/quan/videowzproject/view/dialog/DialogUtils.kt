@@ -241,8 +241,7 @@ class DialogUtils : DialogBaseInterface {
         // module argument is always DIALOG_GET_RED_PART_MONEY, whatever moduleWorkEnum was passed
         // in.
         dialogLayout.findViewById<RelativeLayout>(R.id.wechat_login_rl).setOnClickListener {
-            val weixinAvilible = isWeixinAvilible(activity)
-            if (weixinAvilible) {
+            if (isWeixinAvilible(activity)) {
                 if (isAgreeChoice) {
                     if (wxListener) wxDialogListener.toWeChatLoginOnClick(activity, DialogEnum.DIALOG_GET_WECHART, ModuleWorkEnum.DIALOG_GET_RED_PART_MONEY)
                 } else {
@@ -479,14 +478,11 @@ class DialogUtils : DialogBaseInterface {
      * 自定义规则dialog
      */
     fun getCustomRulePop(activity: Activity): PopSignHint {
-
-        val popSignHint = PopSignHint(activity)
-        return popSignHint
+        return PopSignHint(activity)
     }
 
     fun getCustomRulePop2(activity: Activity): PopSignHint2 {
-        val popSignHint = PopSignHint2(activity)
-        return popSignHint
+        return PopSignHint2(activity)
     }
 
     /**
