@@ -196,23 +196,23 @@ class DialogUtils : DialogBaseInterface {
      * callbacks in the same order.
      */
     override fun getRedDetailPopupWindow(activity: Activity, moduleWorkEnum: ModuleWorkEnum): PopMoneyDetailHint {
-        val dialog = View.inflate(activity, R.layout.dialog_get_red_tip, null)
+        val dialogLayout = View.inflate(activity, R.layout.dialog_get_red_tip, null)
 
-        val popSignHint = PopMoneyDetailHint(activity, dialog)
+        val popMoneyDetailHint = PopMoneyDetailHint(activity, dialogLayout)
 
-        popSignHint.setOnShowListener(object : PopMoneyDetailHint.OnShowListener {
+        popMoneyDetailHint.setOnShowListener(object : PopMoneyDetailHint.OnShowListener {
             override fun onShow() {
-                if (popSignHint.isShowing && wasSListener) showDialogListener.dialogShow(DialogEnum.DIALOG_GET_RED, moduleWorkEnum)
+                if (popMoneyDetailHint.isShowing && wasSListener) showDialogListener.dialogShow(DialogEnum.DIALOG_GET_RED, moduleWorkEnum)
 
-                if (popSignHint.isShowing && baseListener) baseDialogListener.dialogUpdateMoney(DialogEnum.DIALOG_GET_RED, dialog.findViewById<TextView>(R.id.tx), dialog.findViewById<TextView>(R.id.tx), moduleWorkEnum)
+                if (popMoneyDetailHint.isShowing && baseListener) baseDialogListener.dialogUpdateMoney(DialogEnum.DIALOG_GET_RED, dialogLayout.findViewById<TextView>(R.id.tx), dialogLayout.findViewById<TextView>(R.id.tx), moduleWorkEnum)
             }
         })
 
-        popSignHint.setOnDismissListener {
+        popMoneyDetailHint.setOnDismissListener {
             if (wasDisListener) disDialogListener.dialogDismiss(DialogEnum.DIALOG_GET_RED, moduleWorkEnum)
         }
 
-        return popSignHint
+        return popMoneyDetailHint
     }
 
 
@@ -447,9 +447,9 @@ class DialogUtils : DialogBaseInterface {
         // 1080x2400 px at density 3 with a 72 px status bar gives 25dp = 75 and 5dp = 15, so X =
         // -(540 - 75) = -465 and Y = -(1200 - (15 + 72)) = -1113. A view at screen centre ends
         // about 25dp from the left edge, just under the status bar.
-        val startX = -(mScreenWidth / 2 - UtilDisplay.dip2px(activity, 25f))
-        val startY = -(mScreenHeight / 2 - (UtilDisplay.dip2px(activity, 5f) + UtilDisplay.getStatusBarHeight(activity)))
-        val translateAnimation = TranslateAnimation(0f, startX.toFloat(), 0f, startY.toFloat())
+        val endX = -(mScreenWidth / 2 - UtilDisplay.dip2px(activity, 25f))
+        val endY = -(mScreenHeight / 2 - (UtilDisplay.dip2px(activity, 5f) + UtilDisplay.getStatusBarHeight(activity)))
+        val translateAnimation = TranslateAnimation(0f, endX.toFloat(), 0f, endY.toFloat())
         translateAnimation.duration = 1000L
         // fillAfter holds the view at its end point until onAnimationEnd hides it. Without it the
         // coin would jump back to its start for a frame.
