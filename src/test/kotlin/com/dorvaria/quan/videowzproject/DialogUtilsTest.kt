@@ -33,8 +33,8 @@ class DialogUtilsTest {
     private fun name(view: TextView) = view.resources.getResourceEntryName(view.id)
 
     /** Records every call it gets, in order. */
-    private val listener = object : DialogListener.DialogWeChatListener, DialogListener.DialogWasDListener,
-        DialogListener.DialogWasSListener, DialogListener.DialogBaseListener, DialogListener.DialogVideoTimeListener {
+    private val listener = object : DialogListener.DialogWeChatListener, DialogListener.DialogDismissListener,
+        DialogListener.DialogShowListener, DialogListener.DialogBaseListener, DialogListener.DialogVideoTimeListener {
         override fun toWeChatLoginOnClick(activity: Activity, dialogEnum: DialogEnum, moduleWorkEnum: ModuleWorkEnum) {
             events += "login $dialogEnum $moduleWorkEnum"
         }
@@ -52,7 +52,7 @@ class DialogUtilsTest {
     }
 
     private fun listened() = DialogUtils().apply {
-        setWxListener(listener); setWasSisListener(listener); setMoneyListener(listener); setWasDisListener(listener); setVideoTimeListener(listener)
+        setWxListener(listener); setShowListener(listener); setMoneyListener(listener); setDismissListener(listener); setVideoTimeListener(listener)
     }
 
     private fun <T : Dialog> T.open() = apply { show(); idle(); events.clear() }

@@ -10,11 +10,11 @@ interface DialogListener {
         fun toWeChatLoginOnClick(activity: Activity, dialogEnum: DialogEnum, moduleWorkEnum: ModuleWorkEnum)
     }
 
-    interface DialogWasDListener {
+    interface DialogDismissListener {
         fun dialogDismiss(dialogEnum: DialogEnum, moduleWorkEnum: ModuleWorkEnum)
     }
 
-    interface DialogWasSListener {
+    interface DialogShowListener {
         fun dialogShow(dialogEnum: DialogEnum, moduleWorkEnum: ModuleWorkEnum)
     }
 

@@ -34,7 +34,7 @@ import com.dorvaria.quan.videowzproject.view.PopSignHint2
 class DialogUtils : DialogBaseInterface {
 
     private lateinit var wxDialogListener: DialogListener.DialogWeChatListener
-    private lateinit var disDialogListener: DialogListener.DialogWasDListener
+    private lateinit var dismissDialogListener: DialogListener.DialogDismissListener
     private lateinit var mDialogVideoTimeListener: DialogListener.DialogVideoTimeListener
 
 
@@ -42,8 +42,8 @@ class DialogUtils : DialogBaseInterface {
         wxDialogListener = listener
     }
 
-    private lateinit var showDialogListener: DialogListener.DialogWasSListener
-    fun setWasSisListener(listener: DialogListener.DialogWasSListener) {
+    private lateinit var showDialogListener: DialogListener.DialogShowListener
+    fun setShowListener(listener: DialogListener.DialogShowListener) {
         showDialogListener = listener
     }
 
@@ -52,8 +52,8 @@ class DialogUtils : DialogBaseInterface {
         baseDialogListener = listener
     }
 
-    fun setWasDisListener(listener: DialogListener.DialogWasDListener) {
-        disDialogListener = listener
+    fun setDismissListener(listener: DialogListener.DialogDismissListener) {
+        dismissDialogListener = listener
     }
 
     // 定时礼包dialog 设置
@@ -67,10 +67,10 @@ class DialogUtils : DialogBaseInterface {
      * every callback checks one of these flags first.
      */
     private val wxListener get() = this::wxDialogListener.isInitialized
-    private val wasSListener get() = this::showDialogListener.isInitialized
+    private val showListener get() = this::showDialogListener.isInitialized
     private val baseListener get() = this::baseDialogListener.isInitialized
 
-    private val wasDisListener get() = this::disDialogListener.isInitialized
+    private val dismissListener get() = this::dismissDialogListener.isInitialized
 
 
     // 定时奖励 dialog 监听
@@ -120,7 +120,7 @@ class DialogUtils : DialogBaseInterface {
         }
 
         dialog.setOnDismissListener {
-            if (wasDisListener) disDialogListener.dialogDismiss(DialogEnum.DIALOG_BOX, moduleWorkEnum)
+            if (dismissListener) dismissDialogListener.dialogDismiss(DialogEnum.DIALOG_BOX, moduleWorkEnum)
 
         }
         dialog.setOnShowListener {
@@ -128,7 +128,7 @@ class DialogUtils : DialogBaseInterface {
             // calls if the dialog is no longer on screen when the listener runs.
             if (dialog.isShowing && baseListener) baseDialogListener.dialogUpdateMoney(DialogEnum.DIALOG_BOX, dialogLayout.findViewById<TextView>(R.id.tx1), dialogLayout.findViewById<TextView>(R.id.tx2), moduleWorkEnum)
 
-            if (dialog.isShowing && wasSListener) showDialogListener.dialogShow(DialogEnum.DIALOG_BOX, moduleWorkEnum)
+            if (dialog.isShowing && showListener) showDialogListener.dialogShow(DialogEnum.DIALOG_BOX, moduleWorkEnum)
         }
 
         //看视频得钱币
@@ -144,7 +144,7 @@ class DialogUtils : DialogBaseInterface {
         val dialog = getBaseDialog(activity, dialogLayout)
 
         dialog.setOnDismissListener {
-            if (wasDisListener) disDialogListener.dialogDismiss(DialogEnum.DIALOG_BOX, moduleWorkEnum)
+            if (dismissListener) dismissDialogListener.dialogDismiss(DialogEnum.DIALOG_BOX, moduleWorkEnum)
 
         }
         dialog.setOnShowListener {
@@ -152,7 +152,7 @@ class DialogUtils : DialogBaseInterface {
             // shown.
             if (dialog.isShowing && baseListener) baseDialogListener.dialogUpdateMoney(DialogEnum.DIALOG_BOX, dialogLayout.findViewById<TextView>(R.id.tx1), dialogLayout.findViewById<TextView>(R.id.tx2), moduleWorkEnum)
 
-            if (dialog.isShowing && wasSListener) showDialogListener.dialogShow(DialogEnum.DIALOG_BOX, moduleWorkEnum)
+            if (dialog.isShowing && showListener) showDialogListener.dialogShow(DialogEnum.DIALOG_BOX, moduleWorkEnum)
         }
 
         dialogLayout.findViewById<ImageView>(R.id.sign_box_close).setOnClickListener { dialog.dismiss() }
@@ -175,13 +175,13 @@ class DialogUtils : DialogBaseInterface {
         val dialog = getTraBaseDialog(activity, dialogLayout)
 
         dialog.setOnDismissListener {
-            if (wasDisListener) disDialogListener.dialogDismiss(DialogEnum.DIALOG_GET_RED, moduleWorkEnum)
+            if (dismissListener) dismissDialogListener.dialogDismiss(DialogEnum.DIALOG_GET_RED, moduleWorkEnum)
         }
 
         dialog.setOnShowListener {
             // Here the show notice comes before the money update, which is the reverse of most
             // other dialogs. Keep this order if the listener relies on it.
-            if (dialog.isShowing && wasSListener) showDialogListener.dialogShow(DialogEnum.DIALOG_GET_RED, moduleWorkEnum)
+            if (dialog.isShowing && showListener) showDialogListener.dialogShow(DialogEnum.DIALOG_GET_RED, moduleWorkEnum)
 
             // The layout has a single text field, so R.id.tx fills both TextView parameters.
             if (dialog.isShowing && baseListener) baseDialogListener.dialogUpdateMoney(DialogEnum.DIALOG_GET_RED, dialogLayout.findViewById<TextView>(R.id.tx), dialogLayout.findViewById<TextView>(R.id.tx), moduleWorkEnum)
@@ -202,14 +202,14 @@ class DialogUtils : DialogBaseInterface {
 
         popMoneyDetailHint.setOnShowListener(object : PopMoneyDetailHint.OnShowListener {
             override fun onShow() {
-                if (popMoneyDetailHint.isShowing && wasSListener) showDialogListener.dialogShow(DialogEnum.DIALOG_GET_RED, moduleWorkEnum)
+                if (popMoneyDetailHint.isShowing && showListener) showDialogListener.dialogShow(DialogEnum.DIALOG_GET_RED, moduleWorkEnum)
 
                 if (popMoneyDetailHint.isShowing && baseListener) baseDialogListener.dialogUpdateMoney(DialogEnum.DIALOG_GET_RED, dialogLayout.findViewById<TextView>(R.id.tx), dialogLayout.findViewById<TextView>(R.id.tx), moduleWorkEnum)
             }
         })
 
         popMoneyDetailHint.setOnDismissListener {
-            if (wasDisListener) disDialogListener.dialogDismiss(DialogEnum.DIALOG_GET_RED, moduleWorkEnum)
+            if (dismissListener) dismissDialogListener.dialogDismiss(DialogEnum.DIALOG_GET_RED, moduleWorkEnum)
         }
 
         return popMoneyDetailHint
@@ -306,10 +306,10 @@ class DialogUtils : DialogBaseInterface {
         dialog.setOnShowListener {
             if (dialog.isShowing && baseListener) baseDialogListener.dialogUpdateMoney(DialogEnum.DIALOG_MONEY, dialogLayout.findViewById<TextView>(R.id.money_tx), dialogLayout.findViewById<TextView>(R.id.get_coin_tx), moduleWorkEnum)
 
-            if (dialog.isShowing && wasSListener) showDialogListener.dialogShow(DialogEnum.DIALOG_MONEY, moduleWorkEnum)
+            if (dialog.isShowing && showListener) showDialogListener.dialogShow(DialogEnum.DIALOG_MONEY, moduleWorkEnum)
         }
         dialog.setOnDismissListener {
-            if (wasDisListener) disDialogListener.dialogDismiss(DialogEnum.DIALOG_MONEY, moduleWorkEnum)
+            if (dismissListener) dismissDialogListener.dialogDismiss(DialogEnum.DIALOG_MONEY, moduleWorkEnum)
         }
 
         // This assigns the flags instead of OR-ing them in, so underline becomes the only paint
@@ -334,13 +334,13 @@ class DialogUtils : DialogBaseInterface {
 
 
         dialog.setOnDismissListener {
-            if (wasDisListener) disDialogListener.dialogDismiss(DialogEnum.DIALOG_TAKE_MONEY, moduleWorkEnum)
+            if (dismissListener) dismissDialogListener.dialogDismiss(DialogEnum.DIALOG_TAKE_MONEY, moduleWorkEnum)
         }
 
         dialog.setOnShowListener {
             if (dialog.isShowing && baseListener) baseDialogListener.dialogUpdateMoney(DialogEnum.DIALOG_TAKE_MONEY, dialogLayout.findViewById<TextView>(R.id.tx1), dialogLayout.findViewById<TextView>(R.id.tx2), moduleWorkEnum)
 
-            if (dialog.isShowing && wasSListener) showDialogListener.dialogShow(DialogEnum.DIALOG_TAKE_MONEY, moduleWorkEnum)
+            if (dialog.isShowing && showListener) showDialogListener.dialogShow(DialogEnum.DIALOG_TAKE_MONEY, moduleWorkEnum)
         }
 
         dialogLayout.findViewById<ImageView>(R.id.sign_box_close).setOnClickListener { dialog.dismiss() }
@@ -362,7 +362,7 @@ class DialogUtils : DialogBaseInterface {
         dialog.setOnShowListener {
             if (dialog.isShowing && baseListener) baseDialogListener.dialogUpdateMoney(DialogEnum.DIALOG_GIVE_USER, dialogLayout.findViewById<TextView>(R.id.give_money_tx), dialogLayout.findViewById<TextView>(R.id.give_money_tx), moduleWorkEnum)
 
-            if (dialog.isShowing && wasSListener) showDialogListener.dialogShow(DialogEnum.DIALOG_GIVE_USER, moduleWorkEnum)
+            if (dialog.isShowing && showListener) showDialogListener.dialogShow(DialogEnum.DIALOG_GIVE_USER, moduleWorkEnum)
         }
 
         // Tapping the image asks for an ad. Nothing in this method dismisses the dialog.
@@ -392,7 +392,7 @@ class DialogUtils : DialogBaseInterface {
         val dialog = getTraBaseDialog(activity, dialogLayout)
 
         dialog.setOnDismissListener {
-            if (wasDisListener) disDialogListener.dialogDismiss(DialogEnum.DIALOG_TIME_GIFT, moduleWorkEnum)
+            if (dismissListener) dismissDialogListener.dialogDismiss(DialogEnum.DIALOG_TIME_GIFT, moduleWorkEnum)
         }
 
         dialog.setOnShowListener {
@@ -407,7 +407,7 @@ class DialogUtils : DialogBaseInterface {
                 moduleWorkEnum
             )
 
-            if (dialog.isShowing && wasSListener) showDialogListener.dialogShow(DialogEnum.DIALOG_TIME_GIFT, moduleWorkEnum)
+            if (dialog.isShowing && showListener) showDialogListener.dialogShow(DialogEnum.DIALOG_TIME_GIFT, moduleWorkEnum)
         }
 
         // The icon was set GONE above. With the dialog not cancelable, tapping get_pt_coin_tx is
