@@ -169,14 +169,14 @@ public class BannerManager {
             @Override
             public void run() {
                 //step2:创建TTAdNative对象,用于调用广告请求接口
-                TTAdNative mTTAdNative = TTAdSdk.getAdManager().createAdNative(activity);
+                TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(activity);
                 //step4:创建广告请求参数AdSlot
                 AdSlot adSlot = new AdSlot.Builder()
                         .setCodeId(mBannerId)
                         .setImageAcceptedSize(dp2px(activity, 320), dp2px(activity, 50))
                         .build();
                 //step5:请求广告，调用Banner广告异步请求接口，请求结果在NativeExpressAdListener中回调
-                mTTAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+                adNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
                     @Override
                     public void onError(int code, String message) {
                         String msg = "code =" + code + " msg =" + message;

@@ -114,7 +114,7 @@ public class NativeManager {
             // parent must be a FrameLayout; any other type throws inside the try and is reported
             // as NATIVE_FAILED.
             mNativeContainer = (FrameLayout) parent;
-            TTAdNative mTTAdNative  = TTAdSdk.getAdManager().createAdNative(activity);
+            TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(activity);
 
             AdSlot adSlot = new AdSlot.Builder()
                     .setCodeId(mNativeId) //广告位id
@@ -122,7 +122,7 @@ public class NativeManager {
                     .setImageAcceptedSize(0, 0) //期望模板广告view的size
                     .build();
 
-            mTTAdNative.loadFeedAd(adSlot, new TTAdNative.FeedAdListener() {
+            adNative.loadFeedAd(adSlot, new TTAdNative.FeedAdListener() {
                 @Override
                 public void onError(int code, String message) {
 
@@ -177,8 +177,8 @@ public class NativeManager {
                                             Display display = windowManager.getDefaultDisplay();
 
                                             Point size = new Point();
-                                            int toolbarWidth = 0;
-                                            int toolHeight = 0;
+                                            int positionX = 0;
+                                            int positionY = 0;
                                             try {
                                                 // getRealSize includes the system bars. If it
                                                 // throws, the DensityUtil size is used instead.
@@ -186,18 +186,18 @@ public class NativeManager {
                                                 // For example, a width of 1080 with widthRadio 0.25
                                                 // gives x = 270, and a height of 2400 with
                                                 // heightRadio 0.5 gives y = 1200.
-                                                toolbarWidth = (int)(size.x * widthRadio);
-                                                toolHeight = size.y;
+                                                positionX = (int)(size.x * widthRadio);
+                                                positionY = size.y;
                                             } catch (Throwable ignore) {
-                                                toolbarWidth = (int)(DensityUtil.getPhoneWidth(activity) * widthRadio);
-                                                toolHeight = DensityUtil.getPhoneHeight(activity);
+                                                positionX = (int)(DensityUtil.getPhoneWidth(activity) * widthRadio);
+                                                positionY = DensityUtil.getPhoneHeight(activity);
                                             }
-                                            toolHeight = (int)(toolHeight*heightRadio);
+                                            positionY = (int)(positionY*heightRadio);
 
                                             // setX and setY position the container relative to its
                                             // parent, in pixels.
-                                            mNativeContainer.setX(toolbarWidth);
-                                            mNativeContainer.setY(toolHeight);
+                                            mNativeContainer.setX(positionX);
+                                            mNativeContainer.setY(positionY);
 
                                         }
                                     });
