@@ -66,9 +66,9 @@ public class NativeManager {
     /**
      * 加载原生广告
      */
-    public void loadNative(Activity activity,double widthRadio,double heightRadio) {
+    public void loadNative(Activity activity,double widthRatio,double heightRatio) {
 
-        // Places the ad at widthRadio and heightRadio fractions of the screen size, measured from
+        // Places the ad at widthRatio and heightRatio fractions of the screen size, measured from
         // the top-left.
         if (TextUtils.isEmpty(mNativeId)) {
             log("native id 不能为空");
@@ -98,13 +98,13 @@ public class NativeManager {
             activity.addContentView(inflate, params);
             // The layout is attached before the load starts, so the target frame already exists
             // when rendering finishes.
-            loadNativeAd(activity,frameLayout,widthRadio,heightRadio);
+            loadNativeAd(activity,frameLayout,widthRatio,heightRatio);
         });
 
 
     }
 
-    public void loadNativeAd(Activity activity, ViewGroup parent,double widthRadio,double heightRadio) {
+    public void loadNativeAd(Activity activity, ViewGroup parent,double widthRatio,double heightRatio) {
         // Any exception here is reported as NATIVE_FAILED.
         try {
 
@@ -183,16 +183,16 @@ public class NativeManager {
                                                 // getRealSize includes the system bars. If it
                                                 // throws, the DensityUtil size is used instead.
                                                 display.getRealSize(size);
-                                                // For example, a width of 1080 with widthRadio 0.25
+                                                // For example, a width of 1080 with widthRatio 0.25
                                                 // gives x = 270, and a height of 2400 with
-                                                // heightRadio 0.5 gives y = 1200.
-                                                positionX = (int)(size.x * widthRadio);
+                                                // heightRatio 0.5 gives y = 1200.
+                                                positionX = (int)(size.x * widthRatio);
                                                 positionY = size.y;
                                             } catch (Throwable ignore) {
-                                                positionX = (int)(DensityUtil.getPhoneWidth(activity) * widthRadio);
+                                                positionX = (int)(DensityUtil.getPhoneWidth(activity) * widthRatio);
                                                 positionY = DensityUtil.getPhoneHeight(activity);
                                             }
-                                            positionY = (int)(positionY*heightRadio);
+                                            positionY = (int)(positionY*heightRatio);
 
                                             // setX and setY position the container relative to its
                                             // parent, in pixels.
