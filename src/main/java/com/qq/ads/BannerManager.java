@@ -242,15 +242,15 @@ public class BannerManager {
                                     String adnName = ecpmInfo.getSlotId(); // 广告位id
                                     // Throws NumberFormatException if the eCPM string is not
                                     // numeric. Nothing here catches it.
-                                    double orginEcpm = BigDecimal.valueOf(Double.parseDouble(ecpmInfo.getEcpm())).doubleValue();
-                                    double ecpm = CommonUtils.div(orginEcpm / 100);
+                                    double originalEcpm = BigDecimal.valueOf(Double.parseDouble(ecpmInfo.getEcpm())).doubleValue();
+                                    double ecpm = CommonUtils.div(originalEcpm / 100);
 
                                     // eCPM is per thousand impressions, so this is the value of
                                     // one impression; an eCPM of 12.5 gives 0.0125.
                                     String revenue = String.valueOf(ecpm / 1000);
 
                                     AdsManager.instance().ThinkingTaskEvent(networkName, adnName, "", "banner", adnName, ecpm / 1000.0, "", ecpm, "0.00");
-                                    log("banner广告价值 networkName = " + networkName + "原生ecpm = " + orginEcpm + "ecpm = " + ecpm + " revenue = " + revenue);
+                                    log("banner广告价值 networkName = " + networkName + "原生ecpm = " + originalEcpm + "ecpm = " + ecpm + " revenue = " + revenue);
                                 }
                             }
 

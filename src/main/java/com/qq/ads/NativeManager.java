@@ -259,15 +259,15 @@ public class NativeManager {
 
                                         // Throws NumberFormatException on a non-numeric eCPM
                                         // string.
-                                        double orginEcpm = BigDecimal.valueOf(Double.parseDouble(ecpmInfo.getEcpm())).doubleValue();
-                                        double ecpm = CommonUtils.div(orginEcpm / 100);
+                                        double originalEcpm = BigDecimal.valueOf(Double.parseDouble(ecpmInfo.getEcpm())).doubleValue();
+                                        double ecpm = CommonUtils.div(originalEcpm / 100);
 
 
                                         // Per-impression value: eCPM / 1000.
                                         String revenue = String.valueOf(ecpm / 1000);
 
                                         AdsManager.instance().ThinkingTaskEvent(networkName,adnName,"","native",adnName,ecpm/1000.0,"",ecpm,"0.00");
-                                        log("native广告价值 networkName = " + networkName + "原生ecpm = " + orginEcpm + "ecpm = " + ecpm + " revenue = " + revenue);
+                                        log("native广告价值 networkName = " + networkName + "原生ecpm = " + originalEcpm + "ecpm = " + ecpm + " revenue = " + revenue);
 
                                     }
 
